@@ -73,6 +73,7 @@ public class MainActivity extends AppCompatActivity {
         // Must run before any list click, because the click listener reads surahUrlsList by
         // position.
         generateLinks();
+        adManager = new AdManager(MainActivity.this);
         if (intent != null) {
             try {
                 // getStringExtra returns null when the extra is absent. The resulting exception is
@@ -94,7 +95,6 @@ public class MainActivity extends AppCompatActivity {
 
         progressBar.setVisibility(View.GONE);
         adBanner = (AdView) findViewById(R.id.admob_banner);
-        adManager = new AdManager(MainActivity.this);
         adManager.showAdmobBanner(adBanner);
 
         Glide.with(MainActivity.this).load(R.drawable.quran_bg_1).into(background);

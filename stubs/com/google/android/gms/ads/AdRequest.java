@@ -1,0 +1,15 @@
+/* Stand-in for the Google Mobile Ads SDK's ad request (not served here): it carries nothing. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
