@@ -199,7 +199,8 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         appRunning = false;
         try {
-            // Any failure from this load is only logged.
+            // Any failure from this unregistration or load is only logged.
+            broadcastManager.unregisterReceiver(mBroadcastReceiver);
             Glide.with(MainActivity.this).load(R.drawable.pause).into(background);
 
         } catch (Exception e) {
@@ -210,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Listens for skip requests sent through the local broadcast manager. The receiver is
-     * unregistered in onBackPressed.
+     * unregistered in onBackPressed and onDestroy.
      */
     private void setPlayer() {
         broadcastManager = LocalBroadcastManager.getInstance(this);
@@ -291,11 +292,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * nextInt(23) yields 0 to 22, so shuffle never lands on index 23.
+     * nextInt(24) yields 0 to 23, any of the 24 tracks.
      */
     private int getRandomIndex() {
         Random random = new Random();
-        return random.nextInt(23);
+        return random.nextInt(24);
     }
 
     @Override

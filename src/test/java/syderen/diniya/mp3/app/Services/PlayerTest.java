@@ -97,6 +97,8 @@ public class PlayerTest {
 
     @Test
     public void nextAndPreviousMoveTheServiceAndStopAtTheEnds() {
+        // A list destroyed other than by Back, as on rotation, must not handle skips too.
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
         PlayerActivity player = tapRow(0);
         runService();
         click(player, R.id.next_btn);
