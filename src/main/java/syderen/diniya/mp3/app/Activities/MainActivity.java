@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         qariIndex = 1;
         appRunning = true;
         playerIntent = new Intent(MainActivity.this, PlayerActivity.class);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
         initView();
         // Must run before any list click, because the click listener reads surahUrlsList by
         // position.
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
         setPlayer();
 
         progressBar.setVisibility(View.GONE);
-        adBanner = (AdView) findViewById(R.id.admob_banner);
+        adBanner = findViewById(R.id.admob_banner);
         adManager.showAdmobBanner(adBanner);
 
         Glide.with(MainActivity.this).load(R.drawable.quran_bg_1).into(background);
@@ -107,18 +107,18 @@ public class MainActivity extends AppCompatActivity {
      * arrays, which are indexed by list position.
      */
     private void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Typeface custom_font = Typeface.createFromAsset(getAssets(), getString(R.string.app_name_font));
-        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setTypeface(custom_font);
-        ImageButton downloadButton = (ImageButton) findViewById(R.id.download_btn);
+        ImageButton downloadButton = findViewById(R.id.download_btn);
         downloadButton.setVisibility(View.GONE);
-        background = (ImageView) findViewById(R.id.background);
-        ListView surahsList = (ListView) findViewById(R.id.surahs_list);
+        background = findViewById(R.id.background);
+        ListView surahsList = findViewById(R.id.surahs_list);
         adapter = new SurahListAdapter(this);
         surahsList.setAdapter(adapter);
         surahNamesEng = adapter.getSurahNameEng();

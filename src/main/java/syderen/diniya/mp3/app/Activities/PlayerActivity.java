@@ -24,10 +24,10 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
-        surahName = (TextView) findViewById(R.id.surah_name);
-        surahVersus = (TextView) findViewById(R.id.surah_versus);
-        playPauseButton = (Button) findViewById(R.id.play_pause_btn);
-        shuffleButton = (Button) findViewById(R.id.shuffle_btn);
+        surahName = findViewById(R.id.surah_name);
+        surahVersus = findViewById(R.id.surah_versus);
+        playPauseButton = findViewById(R.id.play_pause_btn);
+        shuffleButton = findViewById(R.id.shuffle_btn);
         playPauseButton.setOnClickListener(this);
         shuffleButton.setOnClickListener(this);
         findViewById(R.id.next_btn).setOnClickListener(this);
