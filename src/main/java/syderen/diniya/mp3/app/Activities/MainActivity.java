@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                     print("Unable to process request");
                 }
-                setVales();
+                setValues();
 
             } else if (action.equalsIgnoreCase("action_previous")) {
                 try {
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
                     print("Unable to process request");
 
                 }
-                setVales();
+                setValues();
             }
         }
     };
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
      * Copies the service's current stream name and URL 500 ms after the skip request, not at the
      * moment of the request.
      */
-    private void setVales() {
+    private void setValues() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -65,7 +65,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * MainActivity handles the skip and moves the service to the other track. Like its setVales,
+     * MainActivity handles the skip and moves the service to the other track. Like its setValues,
      * the player reads the service's track 500 ms later, and shows it if it has changed.
      */
     private void skip(String action) {
