@@ -21,7 +21,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -112,11 +111,9 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Typeface custom_font = Typeface.createFromAsset(getAssets(), getString(R.string.app_name_font));
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
-        toolbarTitle.setTypeface(custom_font);
-        ImageButton downloadButton = findViewById(R.id.download_btn);
-        downloadButton.setVisibility(View.GONE);
+        toolbarTitle.setTypeface(Typeface.createFromAsset(getAssets(), getString(R.string.app_name_font)));
+        findViewById(R.id.download_btn).setVisibility(View.GONE);
         background = findViewById(R.id.background);
         ListView surahsList = findViewById(R.id.surahs_list);
         adapter = new SurahListAdapter(this);
@@ -171,8 +168,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (item.getItemId() == R.id.action_share) {
             shareIt();
         } else if (item.getItemId() == R.id.action_other_aps) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
         }
 
         return super.onOptionsItemSelected(item);
@@ -184,8 +180,7 @@ public class MainActivity extends AppCompatActivity {
         // The chooser's target is cleared from this task when the task is reset.
         sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Share " + this.getResources().getString(R.string.app_name));
-        String shareBody = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + this.getPackageName());
         startActivity(Intent.createChooser(sharingIntent, "Share link!"));
     }
 
@@ -295,8 +290,7 @@ public class MainActivity extends AppCompatActivity {
      * nextInt(24) yields 0 to 23, any of the 24 tracks.
      */
     private int getRandomIndex() {
-        Random random = new Random();
-        return random.nextInt(24);
+        return new Random().nextInt(24);
     }
 
     @Override
